@@ -1,0 +1,125 @@
+package com.valrino.pgl.mystatus;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.hanks.htextview.HTextView;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
+
+/**
+ * Shows one saved favourite and offers copy, share and delete through a circular floating menu. It
+ * expects a "status" string extra in its launch intent.
+ */
+public class ViewFavStatusActivity extends AppCompatActivity implements View.OnClickListener {
+
+    HTextView hTextView;
+    TextView tvStatus;
+    private static final String TAG_BUTTON_ONE = "buttonOne";
+    private static final String TAG_BUTTON_TWO = "buttonTwo";
+    private static final String TAG_BUTTON_THREE = "buttonThree";
+    DBManagerFile dbmf;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activityfavviewstatus);
+        hTextView=(HTextView)findViewById(R.id.text);
+        tvStatus=(TextView)findViewById(R.id.tvStatus);
+        // Extras are read without a null check, so starting this screen without them fails here.
+        tvStatus.setText(getIntent().getExtras().getString("status"));
+        hTextView.animateText("~Welcome~");
+        dbmf=new DBManagerFile(this);
+        final FloatingActionButton actionButton = new FloatingActionButton.Builder(this)
+                .setBackgroundDrawable(R.drawable.floatingb)
+                .build();
+        actionButton.setMinimumHeight(40);
+        actionButton.setMinimumWidth(40);
+        actionButton.setX(-10);
+        actionButton.setY(-80);
+        SubActionButton.Builder itemBuilder = new SubActionButton.Builder(this);
+        ImageView itemIcon1 = new ImageView(this);
+        itemIcon1.setImageResource(R.drawable.ic_copy);
+        SubActionButton button1 = itemBuilder.setContentView(itemIcon1).build();
+        ImageView itemIcon2 = new ImageView(this);
+        itemIcon2.setImageResource(R.drawable.ic_share);
+        SubActionButton button2 = itemBuilder.setContentView(itemIcon2).build();
+        ImageView itemIcon3 = new ImageView(this);
+        itemIcon3.setImageResource(R.drawable.ic_delete);
+        SubActionButton button3 = itemBuilder.setContentView(itemIcon3).build();
+        itemBuilder
+                .setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_sub_button_gray));
+        // onClick tells the three sub-buttons apart by these tags, since all of them share this
+        // activity as listener.
+        button1.setTag(TAG_BUTTON_ONE);
+        button2.setTag(TAG_BUTTON_TWO);
+        button3.setTag(TAG_BUTTON_THREE);
+        button1.setOnClickListener(this);
+        button2.setOnClickListener(this);
+        button3.setOnClickListener(this);
+        new FloatingActionMenu.Builder(this)
+                .addSubActionView(button1)
+                .addSubActionView(button2)
+                .addSubActionView(button3)
+                .attachTo(actionButton)
+                .build();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getTag().equals(TAG_BUTTON_ONE)) {
+            ClipboardManager clipboard =null;
+            ClipData clip =null;
+            try {
+                clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+                // Copy reads the intent extra rather than the shown text. Both hold the same
+                // status, trimmed before copying.
+                clip = ClipData.newPlainText("Message", getIntent().getExtras().getString("status").toString().trim());
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(this, "Status copied!!!", Toast.LENGTH_LONG).show();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        if (v.getTag().equals(TAG_BUTTON_TWO)) {
+            Intent sharingIntent = new Intent();
+            String shareStatus = tvStatus.getText().toString().trim() +"\n Download Mix Status App. \n https://play.google.com/store/apps/details?id=com.valrino.pgl.mystatus ";
+            sharingIntent.setType("text/plain");
+            // Sharing is limited to this one target package. createChooser gets the same text as
+            // its title.
+            sharingIntent.setPackage("com.whatsapp");
+            if(sharingIntent!=null) {
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareStatus.toString().trim());
+                startActivity(Intent.createChooser(sharingIntent, shareStatus.toString().trim()));
+            }else {
+                Toast.makeText(this, "WhatsApp not found.", Toast.LENGTH_LONG).show();
+            }
+        }
+        if(v.getTag().equals(TAG_BUTTON_THREE))
+        {
+            try {
+                dbmf.open();
+                // The trimmed text is the delete key. It matches entries that the
+                // add-to-favourites screen stored trimmed. deleteStatus closes the helper itself,
+                // so the close() below repeats that.
+                dbmf.deleteStatus(tvStatus.getText().toString().trim());
+                dbmf.close();
+                // RESULT_OK is set before finish() so the calling screen receives it.
+                this.setResult(RESULT_OK,null);
+                this.finish();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            Toast.makeText(this, "Status deleted.", Toast.LENGTH_LONG).show();
+
+        }
+    }
+}
