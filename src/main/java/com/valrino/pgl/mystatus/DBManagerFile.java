@@ -50,6 +50,7 @@ public class DBManagerFile{
         return ourStatusDatabase.insert(DATABASE_TABLE, null, cv);
     }
     public ArrayList<String> getStatusDetails() {
+        mArrayList = new ArrayList<String>();
         c = ourStatusDatabase.rawQuery("select * from " + DATABASE_TABLE, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
@@ -61,6 +62,7 @@ public class DBManagerFile{
         return mArrayList;
     }
     public ArrayList<String> getNameDetails() {
+        mArrayList = new ArrayList<String>();
         c = ourStatusDatabase.rawQuery("select * from " + DATABASE_TABLE, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
