@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -42,7 +43,7 @@ public class ViewStatusActivityTest {
 
     /** The status is padded so that each job's trimming shows. */
     static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(Robolectric.setupActivity(Activity.class), screen)
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("status", "  Life is good  ").putExtra("name", " Ann ");
     }
 
