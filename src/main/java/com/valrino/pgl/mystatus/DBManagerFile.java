@@ -59,6 +59,7 @@ public class DBManagerFile{
             mArrayList.add(c.getString(c.getColumnIndex("status")));
             c.moveToNext();
         }
+        c.close();
         return mArrayList;
     }
     public ArrayList<String> getNameDetails() {
@@ -70,6 +71,7 @@ public class DBManagerFile{
             mArrayList.add(c.getString(c.getColumnIndex("name")));
             c.moveToNext();
         }
+        c.close();
         return mArrayList;
     }
 

@@ -46,6 +46,8 @@ public class ViewFavStatusActivity extends AppCompatActivity implements View.OnC
         actionButton.setX(-10);
         actionButton.setY(-80);
         SubActionButton.Builder itemBuilder = new SubActionButton.Builder(this);
+        itemBuilder
+                .setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_sub_button_gray));
         ImageView itemIcon1 = new ImageView(this);
         itemIcon1.setImageResource(R.drawable.ic_copy);
         SubActionButton button1 = itemBuilder.setContentView(itemIcon1).build();
@@ -55,8 +57,6 @@ public class ViewFavStatusActivity extends AppCompatActivity implements View.OnC
         ImageView itemIcon3 = new ImageView(this);
         itemIcon3.setImageResource(R.drawable.ic_delete);
         SubActionButton button3 = itemBuilder.setContentView(itemIcon3).build();
-        itemBuilder
-                .setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_sub_button_gray));
         // onClick tells the three sub-buttons apart by these tags, since all of them share this
         // activity as listener.
         button1.setTag(TAG_BUTTON_ONE);
@@ -90,13 +90,13 @@ public class ViewFavStatusActivity extends AppCompatActivity implements View.OnC
             }
         }
         if (v.getTag().equals(TAG_BUTTON_TWO)) {
-            Intent sharingIntent = new Intent();
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             String shareStatus = tvStatus.getText().toString().trim() +"\n Download Mix Status App. \n https://play.google.com/store/apps/details?id=com.valrino.pgl.mystatus ";
             sharingIntent.setType("text/plain");
             // Sharing is limited to this one target package. createChooser gets the same text as
             // its title.
             sharingIntent.setPackage("com.whatsapp");
-            if(sharingIntent!=null) {
+            if(sharingIntent.resolveActivity(getPackageManager())!=null) {
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareStatus.toString().trim());
                 startActivity(Intent.createChooser(sharingIntent, shareStatus.toString().trim()));
             }else {

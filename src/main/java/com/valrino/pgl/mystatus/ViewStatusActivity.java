@@ -49,6 +49,8 @@ public class ViewStatusActivity extends AppCompatActivity implements View.OnClic
         actionButton.setX(-10);
         actionButton.setY(-80);
         SubActionButton.Builder itemBuilder = new SubActionButton.Builder(this);
+        itemBuilder
+                .setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_sub_button_gray));
         ImageView itemIcon1 = new ImageView(this);
         itemIcon1.setImageResource(R.drawable.ic_copy);
         SubActionButton button1 = itemBuilder.setContentView(itemIcon1).build();
@@ -58,8 +60,6 @@ public class ViewStatusActivity extends AppCompatActivity implements View.OnClic
         ImageView itemIcon3 = new ImageView(this);
         itemIcon3.setImageResource(R.drawable.ic_favorite);
         SubActionButton button3 = itemBuilder.setContentView(itemIcon3).build();
-        itemBuilder
-                .setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_sub_button_gray));
         // onClick tells the sub-buttons apart by these tags, since all three share this activity
         // as listener.
         button1.setTag(TAG_BUTTON_ONE);
@@ -94,14 +94,14 @@ public class ViewStatusActivity extends AppCompatActivity implements View.OnClic
                 }
             }
             if (v.getTag().equals(TAG_BUTTON_TWO)) {
-                Intent sharingIntent = new Intent();
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 // The shared text is the trimmed status followed by a fixed download line.
                 String shareStatus = tvStatus.getText().toString().trim() +"\n Download Mix Status App. \n https://play.google.com/store/apps/details?id=com.valrino.pgl.mystatus ";
                 sharingIntent.setType("text/plain");
                 // Sharing is limited to this one target package. createChooser reuses the share
                 // text as its title.
                 sharingIntent.setPackage("com.whatsapp");
-                if(sharingIntent!=null) {
+                if(sharingIntent.resolveActivity(getPackageManager())!=null) {
                     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareStatus.toString().trim());
                     startActivity(Intent.createChooser(sharingIntent, shareStatus.toString().trim()));
                 }else {

@@ -37,7 +37,8 @@ public class ViewFavStatusActivityTest {
     }
 
     @Test
-    public void shareStartsChooserForWhatsApp() {
+    public void shareStartsChooserForWhatsApp() throws Exception {
+        ViewStatusActivityTest.installWhatsApp();
         ViewFavStatusActivity activity = launch();
         ViewStatusActivityTest.tap(activity, "buttonTwo");
         ViewStatusActivityTest.assertSharedToWhatsApp(activity);

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Arrays;
 
@@ -46,10 +49,23 @@ public class ViewStatusActivityTest {
                 .putExtra("status", "  Life is good  ").putExtra("name", " Ann ");
     }
 
+    /** Share goes on only when WhatsApp can take a plain-text send. */
+    static void installWhatsApp() throws Exception {
+        ComponentName share = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        ShadowPackageManager packages =
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(share);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        packages.addIntentFilterForActivity(share, filter);
+    }
+
     static void assertSharedToWhatsApp(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, target.getAction());
         assertEquals("com.whatsapp", target.getPackage());
         assertEquals("text/plain", target.getType());
         assertEquals(SHARED, target.getStringExtra(Intent.EXTRA_TEXT));
@@ -84,7 +100,8 @@ public class ViewStatusActivityTest {
     }
 
     @Test
-    public void shareStartsChooserForWhatsApp() {
+    public void shareStartsChooserForWhatsApp() throws Exception {
+        installWhatsApp();
         ViewStatusActivity activity = launch();
         tap(activity, "buttonTwo");
         assertSharedToWhatsApp(activity);
