@@ -25,8 +25,8 @@ public class DBManagerFile{
     public static final String KEY_NAME = "name";
     Cursor c;
 
-    public DBManagerFile(Context c) {
-        ourStatusContext = c;
+    public DBManagerFile(Context context) {
+        ourStatusContext = context;
     }
 
     public DBManagerFile open() throws SQLException {
@@ -54,9 +54,7 @@ public class DBManagerFile{
         c = ourStatusDatabase.rawQuery("select * from " + DATABASE_TABLE, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            // The literal "status" must stay equal to KEY_STATUS, or getColumnIndex finds no
-            // column.
-            mArrayList.add(c.getString(c.getColumnIndex("status")));
+            mArrayList.add(c.getString(c.getColumnIndex(KEY_STATUS)));
             c.moveToNext();
         }
         c.close();
@@ -67,8 +65,7 @@ public class DBManagerFile{
         c = ourStatusDatabase.rawQuery("select * from " + DATABASE_TABLE, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            // The literal "name" must stay equal to KEY_NAME, or getColumnIndex finds no column.
-            mArrayList.add(c.getString(c.getColumnIndex("name")));
+            mArrayList.add(c.getString(c.getColumnIndex(KEY_NAME)));
             c.moveToNext();
         }
         c.close();
