@@ -32,8 +32,8 @@ public class ViewFavStatusActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityfavviewstatus);
-        hTextView=(HTextView)findViewById(R.id.text);
-        tvStatus=(TextView)findViewById(R.id.tvStatus);
+        hTextView=findViewById(R.id.text);
+        tvStatus=findViewById(R.id.tvStatus);
         // Extras are read without a null check, so starting this screen without them fails here.
         tvStatus.setText(getIntent().getExtras().getString("status"));
         hTextView.animateText("~Welcome~");
@@ -76,13 +76,11 @@ public class ViewFavStatusActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getTag().equals(TAG_BUTTON_ONE)) {
-            ClipboardManager clipboard =null;
-            ClipData clip =null;
             try {
-                clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copy reads the intent extra rather than the shown text. Both hold the same
                 // status, trimmed before copying.
-                clip = ClipData.newPlainText("Message", getIntent().getExtras().getString("status").toString().trim());
+                ClipData clip = ClipData.newPlainText("Message", getIntent().getExtras().getString("status").trim());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(this, "Status copied!!!", Toast.LENGTH_LONG).show();
             }catch (Exception e){
@@ -97,8 +95,8 @@ public class ViewFavStatusActivity extends AppCompatActivity implements View.OnC
             // its title.
             sharingIntent.setPackage("com.whatsapp");
             if(sharingIntent.resolveActivity(getPackageManager())!=null) {
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareStatus.toString().trim());
-                startActivity(Intent.createChooser(sharingIntent, shareStatus.toString().trim()));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareStatus.trim());
+                startActivity(Intent.createChooser(sharingIntent, shareStatus.trim()));
             }else {
                 Toast.makeText(this, "WhatsApp not found.", Toast.LENGTH_LONG).show();
             }

@@ -33,9 +33,9 @@ public class ViewStatusActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityviewstatus);
-        hTextView=(HTextView)findViewById(R.id.text);
-        tvStatus=(TextView)findViewById(R.id.tvStatus);
-        tvName=(TextView)findViewById(R.id.tvName);
+        hTextView=findViewById(R.id.text);
+        tvStatus=findViewById(R.id.tvStatus);
+        tvName=findViewById(R.id.tvName);
         // Both extras are read without null checks, so a launch without them fails here.
         tvStatus.setText(getIntent().getExtras().getString("status"));
         tvName.setText(getIntent().getExtras().getString("name"));
@@ -80,13 +80,11 @@ public class ViewStatusActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
             if (v.getTag().equals(TAG_BUTTON_ONE)) {
-                ClipboardManager clipboard =null;
-                ClipData clip =null;
                 try {
-                    clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // Copy reads the intent extra rather than the TextView. The value is trimmed
                     // before it reaches the clipboard.
-                    clip = ClipData.newPlainText("Message", getIntent().getExtras().getString("status").toString().trim());
+                    ClipData clip = ClipData.newPlainText("Message", getIntent().getExtras().getString("status").trim());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(this, "Status copied!!!", Toast.LENGTH_LONG).show();
                 }catch (Exception e){
@@ -102,8 +100,8 @@ public class ViewStatusActivity extends AppCompatActivity implements View.OnClic
                 // text as its title.
                 sharingIntent.setPackage("com.whatsapp");
                 if(sharingIntent.resolveActivity(getPackageManager())!=null) {
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareStatus.toString().trim());
-                    startActivity(Intent.createChooser(sharingIntent, shareStatus.toString().trim()));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareStatus.trim());
+                    startActivity(Intent.createChooser(sharingIntent, shareStatus.trim()));
                 }else {
                     Toast.makeText(this, "WhatsApp not found.", Toast.LENGTH_LONG).show();
                 }
@@ -119,7 +117,7 @@ public class ViewStatusActivity extends AppCompatActivity implements View.OnClic
                 }
                 // Both values are trimmed before storing. The favourites screen deletes by trimmed
                 // text, so only an exact trimmed match is removed there.
-                dbmf.createStatusEntry(getIntent().getExtras().getString("status").toString().trim(),getIntent().getExtras().getString("name").toString().trim());
+                dbmf.createStatusEntry(getIntent().getExtras().getString("status").trim(),getIntent().getExtras().getString("name").trim());
                 // Closing after each insert is fine because the next tap calls open() again, which
                 // builds a new helper.
                 dbmf.close();
